@@ -1,0 +1,35 @@
+package com.qualeria.ironfort.enchantment;
+
+import com.qualeria.ironfort.init.IronfortModItems;
+
+import java.util.List;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
+
+/**
+ * Weapon-category enchantment that the enchanting table offers only on the targe.
+ */
+public class HorsepowerEnchantment extends Enchantment {
+    public HorsepowerEnchantment(EquipmentSlot... slots) {
+        super(Enchantment.Rarity.COMMON, EnchantmentCategory.WEAPON, slots);
+            }
+
+
+    /**
+     * Fixed at 3 for every stack. This override is the only difference from ExtendedEnchantment.
+     */
+    @Override
+    public int m_6586_() {
+        return 3;
+            }
+
+    @Override
+    public boolean canApplyAtEnchantingTable(ItemStack itemstack) {
+        Item current = itemstack.m_41720_();
+        return List.of(IronfortModItems.TARGE.get()).contains(current);
+                    }
+            }
