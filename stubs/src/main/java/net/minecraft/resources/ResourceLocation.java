@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's ResourceLocation.
+package net.minecraft.resources;
+
+import java.util.Objects;
+
+public class ResourceLocation {
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
+
+    public ResourceLocation(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public String m_135827_() { return namespace; }
+    public String m_135815_() { return path; }
+    @Override
+    public boolean equals(Object other) { return other instanceof ResourceLocation id && namespace.equals(id.namespace) && path.equals(id.path); }
+    @Override
+    public int hashCode() { return Objects.hash(namespace, path); }
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}
