@@ -1,0 +1,21 @@
+package com.qualeria.ironfort.item;
+
+import com.qualeria.ironfort.procedures.BoxingGloveInHandProcedure;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class BoxingGloveItem extends Item {
+	public BoxingGloveItem() {
+		super(new Item.Properties().m_41487_(1));
+	}
+
+	@Override
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
+		if (selected)
+			BoxingGloveInHandProcedure.execute(entity);
+	}
+}

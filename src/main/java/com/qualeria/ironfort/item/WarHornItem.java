@@ -1,0 +1,32 @@
+package com.qualeria.ironfort.item;
+
+import com.qualeria.ironfort.procedures.WarHornUsedProcedure;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * The damage bar is the rage meter: WarHornUsedProcedure blasts only at damage 99.
+ */
+public class WarHornItem extends Item {
+	public WarHornItem() {
+		super(new Item.Properties().m_41503_(100));
+	}
+
+	@Override
+	public int m_6473_() {
+		return 1;
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
+		ItemStack itemstack = ar.m_19095_();
+		WarHornUsedProcedure.execute(world, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity, itemstack);
+		return ar;
+	}
+}
