@@ -99,7 +99,6 @@ class IronfortModTest {
         }
         assertNull(far.m_21124_(f_19600_));
         assertEquals(List.of("minecraft:flame 600"), host.level.particles);
-        assertEquals(List.of(true, true, false), advancements());
         assertNull(Minecraft.m_91087_().f_91063_.itemActivationItem);
         assertTrue(player.m_36335_().m_41519_(WAR_HORN.get()));
         assertEquals(List.of(0, 0), List.of(horn.m_41773_(), EnchantmentHelper.m_44843_(READY.get(), horn)));
@@ -107,18 +106,28 @@ class IronfortModTest {
     }
 
     @Test
-    void bugleCountsNonLivingTowardFifteen() {
-        LivingEntity mob = null;
-        for (int i = 0; i < 13; i++)
-            mob = spawn(new LivingEntity(host.level), i * 0.2);
-        spawn(new Entity(host.level), 0);
+    void bugleBuffsAllWithinThreeBlocks() {
+        LivingEntity mob = spawn(new LivingEntity(host.level), 2);
         give(player, 0, BATTLE_BUGLE, 99);
         Host.use(player);
         assertEffect(mob, f_19606_, 0, 400);
         assertEffect(mob, f_19607_, 0, 399);
         assertEffect(mob, f_19617_, 1, 399);
-        assertEquals(List.of(true, true, true), advancements());
         assertTrue(player.m_36335_().m_41519_(BATTLE_BUGLE.get()));
+    }
+
+    @Test
+    void groupAdvancementsCountEveryEntityFound() throws Exception {
+        for (RegistryObject<Item> horn : List.of(WAR_HORN, BATTLE_BUGLE))
+            for (int found : new int[] { 3, 4, 14, 15 }) {
+                start();
+                spawn(new Entity(host.level), 0);
+                for (int i = 2; i < found; i++)
+                    spawn(new LivingEntity(host.level), 1);
+                give(player, 0, horn, 99);
+                Host.use(player);
+                assertEquals(List.of(true, found >= 4, found >= 15), advancements(), horn.getId() + " " + found);
+            }
     }
 
     @Test

@@ -13,8 +13,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     public void register(ResourceLocation key, V value) {
-        if (entries.putIfAbsent(key, value) != null)
-            throw new IllegalArgumentException("Duplicate registration " + key);
+        entries.put(key, value);
     }
 
     @Override

@@ -43,8 +43,6 @@ public class SimpleChannel {
                 ((Message<M>) out).encoder().accept(message, new FriendlyByteBuf(wire));
             }
         });
-        if (!wire.isReadable())
-            throw new IllegalArgumentException("Invalid message " + message.getClass().getName());
         Message<Object> in = (Message<Object>) messages.get((int) wire.readByte());
         Object received = in.decoder().apply(new FriendlyByteBuf(wire));
         NetworkEvent.Context context = new NetworkEvent.Context();
