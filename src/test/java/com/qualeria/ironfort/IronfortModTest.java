@@ -108,12 +108,12 @@ class IronfortModTest {
     @Test
     void bugleBuffsAllWithinThreeBlocks() {
         LivingEntity mob = spawn(new LivingEntity(host.level), 2);
-        give(player, 0, BATTLE_BUGLE, 99);
+        ItemStack bugle = give(player, 0, BATTLE_BUGLE, 99);
         Host.use(player);
         assertEffect(mob, f_19606_, 0, 400);
         assertEffect(mob, f_19607_, 0, 399);
         assertEffect(mob, f_19617_, 1, 399);
-        assertTrue(player.m_36335_().m_41519_(BATTLE_BUGLE.get()));
+        assertEquals(List.of(true, 0), List.of(player.m_36335_().m_41519_(BATTLE_BUGLE.get()), bugle.m_41773_()));
     }
 
     @Test
