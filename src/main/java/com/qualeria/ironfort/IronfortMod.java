@@ -24,18 +24,17 @@ import org.apache.logging.log4j.Logger;
  * Mod entry point. The id must match MODID and the "ironfort" namespace used by every
  * DeferredRegister and ResourceLocation in this mod.
  */
-@Mod("ironfort")
+@Mod(IronfortMod.MODID)
 public class IronfortMod {
     public static final Logger LOGGER = LogManager.getLogger(IronfortMod.class);
     public static final String MODID = "ironfort";
     private static final String PROTOCOL_VERSION = "1";
     /**
-     * Client and server connect only when both report the same protocol string "1". Change every
-     * literal here together when packet layouts change.
+     * Client and server connect only when both report the same PROTOCOL_VERSION. Change it when
+     * packet layouts change.
      */
-    public static final SimpleChannel PACKET_HANDLER = NetworkRegistry.newSimpleChannel(new ResourceLocation("ironfort", "ironfort"), () -> {
-        return "1";
-    }, "1"::equals, "1"::equals);
+    public static final SimpleChannel PACKET_HANDLER = NetworkRegistry.newSimpleChannel(new ResourceLocation(MODID, MODID), () -> PROTOCOL_VERSION,
+            PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
     /**
      * Discriminator for the next message. Each call takes the current value and then increments
      * it, so ids follow registration order, and both sides must register in the same order.

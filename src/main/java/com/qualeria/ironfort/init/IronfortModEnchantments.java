@@ -1,5 +1,6 @@
 package com.qualeria.ironfort.init;
 
+import com.qualeria.ironfort.IronfortMod;
 import com.qualeria.ironfort.enchantment.ExtendedEnchantment;
 import com.qualeria.ironfort.enchantment.HorsepowerEnchantment;
 import com.qualeria.ironfort.enchantment.ImpactEnchantment;
@@ -18,7 +19,7 @@ public class IronfortModEnchantments {
     /**
      * Must be registered on the mod bus before any RegistryObject here is read with get().
      */
-    public static final DeferredRegister<Enchantment> REGISTRY = DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, "ironfort");
+    public static final DeferredRegister<Enchantment> REGISTRY = DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, IronfortMod.MODID);
     public static final RegistryObject<Enchantment> READY = REGISTRY.register("ready", ReadyEnchantment::new);
     public static final RegistryObject<Enchantment> EXTENDED = REGISTRY.register("extended", ExtendedEnchantment::new);
     public static final RegistryObject<Enchantment> HORSEPOWER = REGISTRY.register("horsepower", HorsepowerEnchantment::new);

@@ -1,5 +1,6 @@
 package com.qualeria.ironfort.init;
 
+import com.qualeria.ironfort.IronfortMod;
 import com.qualeria.ironfort.item.BattleBugleItem;
 import com.qualeria.ironfort.item.BoxingGloveItem;
 import com.qualeria.ironfort.item.ConchItem;
@@ -16,7 +17,7 @@ import net.minecraftforge.registries.RegistryObject;
  * valid only after the registry has been registered on the mod bus.
  */
 public class IronfortModItems {
-    public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, "ironfort");
+    public static final DeferredRegister<Item> REGISTRY = DeferredRegister.create(ForgeRegistries.ITEMS, IronfortMod.MODID);
     public static final RegistryObject<Item> WAR_HORN = REGISTRY.register("war_horn", WarHornItem::new);
     public static final RegistryObject<Item> BATTLE_BUGLE = REGISTRY.register("battle_bugle", BattleBugleItem::new);
     public static final RegistryObject<Item> CONCH = REGISTRY.register("conch", ConchItem::new);

@@ -1,5 +1,6 @@
 package com.qualeria.ironfort.init;
 
+import com.qualeria.ironfort.IronfortMod;
 import com.qualeria.ironfort.potion.HealthReturnMobEffect;
 
 import net.minecraft.world.effect.MobEffect;
@@ -12,6 +13,6 @@ import net.minecraftforge.registries.RegistryObject;
  * is blown.
  */
 public class IronfortModMobEffects {
-	public static final DeferredRegister<MobEffect> REGISTRY = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "ironfort");
+	public static final DeferredRegister<MobEffect> REGISTRY = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, IronfortMod.MODID);
 	public static final RegistryObject<MobEffect> HEALTH_RETURN = REGISTRY.register("health_return", HealthReturnMobEffect::new);
 		}

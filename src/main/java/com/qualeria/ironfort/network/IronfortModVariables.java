@@ -47,7 +47,7 @@ public class IronfortModVariables {
 		@SubscribeEvent
 		public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
 			if (event.getObject() instanceof Player)
-				event.addCapability(new ResourceLocation("ironfort", "player_variables"), new PlayerVariablesProvider());
+				event.addCapability(new ResourceLocation(IronfortMod.MODID, "player_variables"), new PlayerVariablesProvider());
 		}
 
 		private final PlayerVariables playerVariables = new PlayerVariables();
