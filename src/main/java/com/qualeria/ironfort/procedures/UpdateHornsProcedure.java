@@ -54,22 +54,22 @@ public class UpdateHornsProcedure {
 						}
 						if (selected.m_41720_() == IronfortModItems.WAR_HORN.get() || selected.m_41720_() == IronfortModItems.BATTLE_BUGLE.get() || selected.m_41720_() == IronfortModItems.CONCH.get()) {
 							// Horn damage mirrors the player's rage; at full rage the horn gets READY
-							if ((entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables())).rage < selected.m_41776_()) {
+							if (entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables()).rage < selected.m_41776_()) {
 								// The cast truncates, so a rage of 42.7 gives 42.
-								selected.m_41721_((int) (entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables())).rage);
+								selected.m_41721_((int) entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables()).rage);
 							} else {
 								// Rage at or above m_41776_() is capped one below it. For example,
 								// with m_41776_() at 100 and rage at 150 the value is 99, which
 								// WarHornUsedProcedure checks for.
-								selected.m_41721_((selected.m_41776_() - 1));
+								selected.m_41721_(selected.m_41776_() - 1);
 							}
 							// READY is added only when it is absent and rage has reached
 							// m_41776_(). It is removed only when it is present and rage is below
 							// it. In every other case it is left as it is.
 							if (EnchantmentHelper.m_44843_(IronfortModEnchantments.READY.get(), selected) == 0
-									&& !((entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables())).rage < selected.m_41776_())) {
-								selected.m_41663_(IronfortModEnchantments.READY.get(), (int) 1);
-							} else if (EnchantmentHelper.m_44843_(IronfortModEnchantments.READY.get(), selected) != 0 && ((entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables())).rage < selected.m_41776_())) {
+									&& !(entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables()).rage < selected.m_41776_())) {
+								selected.m_41663_(IronfortModEnchantments.READY.get(), 1);
+							} else if (EnchantmentHelper.m_44843_(IronfortModEnchantments.READY.get(), selected) != 0 && (entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables()).rage < selected.m_41776_())) {
 								Map<Enchantment, Integer> enchants = EnchantmentHelper.m_44831_(selected);
 								if (enchants.containsKey(IronfortModEnchantments.READY.get())) {
 									enchants.remove(IronfortModEnchantments.READY.get());
@@ -84,7 +84,7 @@ public class UpdateHornsProcedure {
 								// then with the edited copy. Handlers that do not implement
 								// IItemHandlerModifiable keep their stack unchanged.
 								final ItemStack _setstack = new ItemStack(Blocks.f_50016_);
-								_setstack.m_41764_((int) (1));
+								_setstack.m_41764_(1);
 								entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> {
 									if (capability instanceof IItemHandlerModifiable)
 										((IItemHandlerModifiable) capability).setStackInSlot(_slotid, _setstack);
@@ -95,7 +95,7 @@ public class UpdateHornsProcedure {
 								final ItemStack _setstack = selected;
 								// The written stack always has count 1, whatever count the slot
 								// held.
-								_setstack.m_41764_((int) (1));
+								_setstack.m_41764_(1);
 								entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> {
 									if (capability instanceof IItemHandlerModifiable)
 										((IItemHandlerModifiable) capability).setStackInSlot(_slotid, _setstack);

@@ -42,23 +42,23 @@ public class WarHornUsedProcedure {
 		double count = 0;
 		// Acts only at m_41776_() - 1, the value UpdateHornsProcedure sets once rage reaches the
 		// cap. Any other value does nothing.
-		if ((itemstack).m_41773_() == ((itemstack).m_41776_() - 1)) {
+		if (itemstack.m_41773_() == itemstack.m_41776_() - 1) {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, new BlockPos(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("event.raid.horn")), SoundSource.PLAYERS, (float) 20, 1);
+					_level.m_5594_(null, new BlockPos(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("event.raid.horn")), SoundSource.PLAYERS, 20, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("event.raid.horn")), SoundSource.PLAYERS, (float) 20, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("event.raid.horn")), SoundSource.PLAYERS, 20, 1, false);
 				}
 			}
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, new BlockPos(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.evoker.prepare_attack")), SoundSource.PLAYERS, (float) 20, 1);
+					_level.m_5594_(null, new BlockPos(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.evoker.prepare_attack")), SoundSource.PLAYERS, 20, 1);
 				} else {
-					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.evoker.prepare_attack")), SoundSource.PLAYERS, (float) 20, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.evoker.prepare_attack")), SoundSource.PLAYERS, 20, 1, false);
 				}
 			}
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_(ParticleTypes.f_123744_, x, y, z, (int) 600, 3, 3, 3, 1);
+				_level.m_8767_(ParticleTypes.f_123744_, x, y, z, 600, 3, 3, 3, 1);
 			{
 				double _setval = 0;
 				count = _setval;
@@ -122,7 +122,7 @@ public class WarHornUsedProcedure {
 				EnchantmentHelper.m_44865_(enchants, itemstack);
 			}
 			if (entity instanceof Player _player)
-				_player.m_36335_().m_41524_(itemstack.m_41720_(), (int) 400);
+				_player.m_36335_().m_41524_(itemstack.m_41720_(), 400);
 			{
 				// Rage must be reset and synced before UpdateHornsProcedure runs. Otherwise that
 				// call would restore the ready value and READY.
@@ -132,7 +132,7 @@ public class WarHornUsedProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 			}
-			(itemstack).m_41721_(0);
+			itemstack.m_41721_(0);
 			UpdateHornsProcedure.execute(world, entity);
 		}
 	}
