@@ -143,10 +143,9 @@ public class BattleBugleUsedProcedure {
                 }
             {
                 // Rage resets to 0 and is synced. Entities without the capability are skipped.
-                double _setval = 0;
                 entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null)
                         .ifPresent(capability -> {
-                            capability.rage = _setval;
+                            capability.rage = 0;
                             capability.syncPlayerVariables(entity);
                         });
                 }

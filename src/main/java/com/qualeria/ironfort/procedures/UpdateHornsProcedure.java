@@ -29,14 +29,9 @@ public class UpdateHornsProcedure {
 			return;
 		// Working copy of the slot being scanned; it is reset after each slot.
 		ItemStack selected = ItemStack.f_41583_;
-		double iterations = 0;
 		// Only runs for a Player whose inventory holds at least one of the three horn items.
 		if ((entity instanceof Player _plrCldCheck1 && _plrCldCheck1.m_150109_().m_36063_(new ItemStack(IronfortModItems.WAR_HORN.get()))) || (entity instanceof Player _plrCldCheck2 && _plrCldCheck2.m_150109_().m_36063_(new ItemStack(IronfortModItems.BATTLE_BUGLE.get())))
 				|| (entity instanceof Player _plrCldCheck4 && _plrCldCheck4.m_150109_().m_36063_(new ItemStack(IronfortModItems.CONCH.get())))) {
-			{
-				double _setval = 0;
-				iterations = _setval;
-			}
 			{
 				// A lambda cannot assign a local, so the handler is passed out through this
 				// reference. With no handler present, nothing is changed.
@@ -46,12 +41,9 @@ public class UpdateHornsProcedure {
 				});
 				if (_iitemHandlerRef.get() != null)
 					for (int index3 = 0; index3 < _iitemHandlerRef.get().getSlots(); index3++) {
-						{
-							// Edits go to a copy and reach the slot only when it is written back
-							// below.
-							ItemStack _setval = _iitemHandlerRef.get().getStackInSlot(index3).m_41777_();
-							selected = _setval;
-						}
+						// Edits go to a copy and reach the slot only when it is written back
+						// below.
+						selected = _iitemHandlerRef.get().getStackInSlot(index3).m_41777_();
 						if (selected.m_41720_() == IronfortModItems.WAR_HORN.get() || selected.m_41720_() == IronfortModItems.BATTLE_BUGLE.get() || selected.m_41720_() == IronfortModItems.CONCH.get()) {
 							// Horn damage mirrors the player's rage; at full rage the horn gets READY
 							if (entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables()).rage < selected.m_41776_()) {
@@ -77,9 +69,7 @@ public class UpdateHornsProcedure {
 								}
 							}
 							{
-								// iterations rises once per slot, horn or not, so it always equals
-								// index3.
-								final int _slotid = (int) iterations;
+								final int _slotid = index3;
 								// The slot is overwritten twice: first with this one-count stack,
 								// then with the edited copy. Handlers that do not implement
 								// IItemHandlerModifiable keep their stack unchanged.
@@ -91,7 +81,7 @@ public class UpdateHornsProcedure {
 								});
 							}
 							{
-								final int _slotid = (int) iterations;
+								final int _slotid = index3;
 								final ItemStack _setstack = selected;
 								// The written stack always has count 1, whatever count the slot
 								// held.
@@ -102,14 +92,7 @@ public class UpdateHornsProcedure {
 								});
 							}
 						}
-						{
-							ItemStack _setval = ItemStack.f_41583_;
-							selected = _setval;
-						}
-						{
-							double _setval = iterations + 1;
-							iterations = _setval;
-						}
+						selected = ItemStack.f_41583_;
 					}
 			}
 		}

@@ -59,10 +59,7 @@ public class WarHornUsedProcedure {
 			}
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_(ParticleTypes.f_123744_, x, y, z, 600, 3, 3, 3, 1);
-			{
-				double _setval = 0;
-				count = _setval;
-			}
+			count = 0;
 			Vec3 _center = new Vec3(x, y, z);
 			// The box reaches 3 blocks around the point. It includes the user and non-living
 			// entities, and sorting by distance does not change the result.
@@ -75,12 +72,9 @@ public class WarHornUsedProcedure {
 				if (entityiterator instanceof LivingEntity _entity) {
 					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 399, 1, false, true));
 				}
-				{
-					// count includes every entity found, including the user, so the thresholds
-					// below count all of them.
-					double _setval = count + 1;
-					count = _setval;
-				}
+				// count includes every entity found, including the user, so the thresholds
+				// below count all of them.
+				count = count + 1;
 			}
 			// A count of 15 or more meets both thresholds and grants both advancements.
 			if (count >= 4) {
@@ -126,9 +120,8 @@ public class WarHornUsedProcedure {
 			{
 				// Rage must be reset and synced before UpdateHornsProcedure runs. Otherwise that
 				// call would restore the ready value and READY.
-				final double _setval = 0;
 				entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.rage = _setval;
+					capability.rage = 0;
 					capability.syncPlayerVariables(entity);
 				});
 			}
