@@ -81,7 +81,7 @@ public class BattleBugleUsedProcedure {
                 // The box extends 3 blocks from the point in every direction. The filter accepts
                 // every entity type, and sorting by distance changes only the iteration order.
                 List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(3.0),
-                        e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
+                        e -> true).stream().sorted(Comparator.comparingDouble(_candidate -> _candidate.m_20238_(_center)))
                         .collect(Collectors.toList());
                 for (Entity entityiterator : _entfound) {
                     if (entityiterator instanceof LivingEntity _entity)

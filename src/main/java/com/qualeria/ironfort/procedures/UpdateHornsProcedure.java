@@ -30,20 +30,20 @@ public class UpdateHornsProcedure {
 		// Working copy of the slot being scanned; it is reset after each slot.
 		ItemStack selected = ItemStack.f_41583_;
 		// Only runs for a Player whose inventory holds at least one of the three horn items.
-		if ((entity instanceof Player _plrCldCheck1 && _plrCldCheck1.m_150109_().m_36063_(new ItemStack(IronfortModItems.WAR_HORN.get()))) || (entity instanceof Player _plrCldCheck2 && _plrCldCheck2.m_150109_().m_36063_(new ItemStack(IronfortModItems.BATTLE_BUGLE.get())))
-				|| (entity instanceof Player _plrCldCheck4 && _plrCldCheck4.m_150109_().m_36063_(new ItemStack(IronfortModItems.CONCH.get())))) {
+		if ((entity instanceof Player _warHornHolder && _warHornHolder.m_150109_().m_36063_(new ItemStack(IronfortModItems.WAR_HORN.get()))) || (entity instanceof Player _bugleHolder && _bugleHolder.m_150109_().m_36063_(new ItemStack(IronfortModItems.BATTLE_BUGLE.get())))
+				|| (entity instanceof Player _conchHolder && _conchHolder.m_150109_().m_36063_(new ItemStack(IronfortModItems.CONCH.get())))) {
 			{
 				// A lambda cannot assign a local, so the handler is passed out through this
 				// reference. With no handler present, nothing is changed.
-				final AtomicReference<IItemHandler> _iitemHandlerRef = new AtomicReference<>();
+				final AtomicReference<IItemHandler> _itemHandlerRef = new AtomicReference<>();
 				entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> {
-					_iitemHandlerRef.set(capability);
+					_itemHandlerRef.set(capability);
 				});
-				if (_iitemHandlerRef.get() != null)
-					for (int index3 = 0; index3 < _iitemHandlerRef.get().getSlots(); index3++) {
+				if (_itemHandlerRef.get() != null)
+					for (int slot = 0; slot < _itemHandlerRef.get().getSlots(); slot++) {
 						// Edits go to a copy and reach the slot only when it is written back
 						// below.
-						selected = _iitemHandlerRef.get().getStackInSlot(index3).m_41777_();
+						selected = _itemHandlerRef.get().getStackInSlot(slot).m_41777_();
 						if (selected.m_41720_() == IronfortModItems.WAR_HORN.get() || selected.m_41720_() == IronfortModItems.BATTLE_BUGLE.get() || selected.m_41720_() == IronfortModItems.CONCH.get()) {
 							// Horn damage mirrors the player's rage; at full rage the horn gets READY
 							if (entity.getCapability(IronfortModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new IronfortModVariables.PlayerVariables()).rage < selected.m_41776_()) {
@@ -69,7 +69,7 @@ public class UpdateHornsProcedure {
 								}
 							}
 							{
-								final int _slotid = index3;
+								final int _slotid = slot;
 								// The slot is overwritten twice: first with this one-count stack,
 								// then with the edited copy. Handlers that do not implement
 								// IItemHandlerModifiable keep their stack unchanged.
@@ -81,7 +81,7 @@ public class UpdateHornsProcedure {
 								});
 							}
 							{
-								final int _slotid = index3;
+								final int _slotid = slot;
 								final ItemStack _setstack = selected;
 								// The written stack always has count 1, whatever count the slot
 								// held.

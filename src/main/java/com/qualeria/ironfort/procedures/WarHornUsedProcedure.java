@@ -63,7 +63,7 @@ public class WarHornUsedProcedure {
 			Vec3 _center = new Vec3(x, y, z);
 			// The box reaches 3 blocks around the point. It includes the user and non-living
 			// entities, and sorting by distance does not change the result.
-			List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(3), e -> true).stream().sorted(Comparator.comparingDouble(_n -> _n.m_20238_(_center))).collect(Collectors.toList());
+			List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(3), e -> true).stream().sorted(Comparator.comparingDouble(_candidate -> _candidate.m_20238_(_center))).collect(Collectors.toList());
 			for (Entity entityiterator : _entfound) {
 				if (entityiterator instanceof LivingEntity _entity) {
 					// The two effects last 400 and 399 ticks, both at amplifier 1.
